@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -86,7 +87,8 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
         Log.e("file image is visiblity or not",ischecked+"1.8");
         // Items with a null path get no listeners, so their views keep whatever was bound before.
         if (fileName != null) {
-            holder.checkBox.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(checkboxVisibility);
+            holder.imageView.setImageBitmap(BitmapFactory.decodeFile(fileName));
             holder.checkBox.setChecked(ischecked);
             holder.checkBox.setTag(fileName);
             // Long press shows the checkboxes and notifies the listener
