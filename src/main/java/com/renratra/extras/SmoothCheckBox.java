@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Checkable;
 
 /**
- * A round check box: a green disc with a white tick when checked, a white ring when unchecked. A
+ * A round check box: a green disc when checked, a white ring when unchecked. A
  * tap toggles it, and every change of state is told to its listener.
  */
 public class SmoothCheckBox extends View implements Checkable {
@@ -59,10 +59,5 @@ public class SmoothCheckBox extends View implements Checkable {
         paint.setStyle(checked ? Paint.Style.FILL : Paint.Style.STROKE);
         paint.setColor(checked ? Color.rgb(0x2E, 0x7D, 0x32) : Color.WHITE);
         canvas.drawCircle(size / 2, size / 2, size / 2 - stroke, paint);
-        if (checked) {
-            paint.setColor(Color.WHITE);
-            canvas.drawLine(size * 0.28f, size * 0.52f, size * 0.45f, size * 0.68f, paint);
-            canvas.drawLine(size * 0.45f, size * 0.68f, size * 0.73f, size * 0.36f, paint);
-        }
     }
 }

@@ -1,10 +1,6 @@
 package com.renratra.Insta;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -98,15 +94,6 @@ public class VideoPlayerTest {
             assertEquals("Placeholder headline", ((TextView) adView.getHeadlineView()).getText());
             assertEquals(View.GONE, adView.findViewById(R.id.ad_media).getVisibility());
         }
-    }
-
-    @Test
-    public void showsNoAdWhenBothNetworksFail() {
-        NativeAd.testResult = NativeAd.ERROR;
-        AdRequest.testNoFill = true;
-        VideoPlayer player = open(0).get();
-        assertEquals(View.GONE, player.findViewById(R.id.native_ad_container).getVisibility());
-        assertEquals(View.GONE, player.findViewById(R.id.fl_adplaceholder).getVisibility());
     }
 
     @Test

@@ -1,12 +1,9 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here; see README).
-// The placeholder ads hold no video.
+// The placeholder ads hold no video, so the callbacks are never called.
 package com.google.android.gms.ads;
 
 public class VideoController {
-    private VideoLifecycleCallbacks callbacks;
-
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
     }
 
     public boolean hasVideoContent() {

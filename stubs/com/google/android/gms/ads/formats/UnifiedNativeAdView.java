@@ -1,4 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here; see README).
+// The views are only kept: the placeholder ad tracks no clicks or impressions.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -7,20 +8,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private View headlineView, callToActionView, iconView, advertiserView, imageView;
-    private MediaView mediaView;
-    private UnifiedNativeAd nativeAd;
+    private View headlineView, callToActionView, iconView, advertiserView;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setMediaView(MediaView mediaView) {
-        this.mediaView = mediaView;
     }
 
     public void setImageView(View imageView) {
-        this.imageView = imageView;
     }
 
     public void setHeadlineView(View view) {
@@ -56,6 +53,5 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(UnifiedNativeAd nativeAd) {
-        this.nativeAd = nativeAd;
     }
 }
