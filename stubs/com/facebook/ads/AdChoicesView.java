@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Facebook Audience Network SDK (an ad service; see README).
 // A plain "AdChoices" label.
 package com.facebook.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Facebook Audience Network SDK (an ad service; see README).
 package com.facebook.ads;
 
 public class AdError {

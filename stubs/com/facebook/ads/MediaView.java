@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Facebook Audience Network SDK (an ad service; see README).
 // Shows the placeholder ad's picture that NativeAd.registerViewForInteraction gives it.
 package com.facebook.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Facebook Audience Network SDK (an ad service; see README).
 // No ad network is reached: loadAd() delivers a plain placeholder ad to the listener on the main
 // thread. The static switch testResult, which only a test sets, makes the load fail (ERROR) or
 // deliver an ad that is already invalidated (INVALIDATED).

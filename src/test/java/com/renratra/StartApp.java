@@ -3,11 +3,8 @@ package com.renratra;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -15,9 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
@@ -28,7 +23,6 @@ import java.nio.file.Paths;
  * The app's start on Robolectric (not a test: surefire's patterns skip it); the README says how.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     @SuppressWarnings("unchecked")
@@ -55,12 +49,5 @@ public class StartApp {
         for (int i = 0; i < videos.getCount(); i++) {
             System.out.println("video: " + videos.getItemAtPosition(i));
         }
-        View root = main.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(Paths.get("target", "screen.png"), png.toByteArray());
-        System.out.println("screen: target/screen.png");
     }
 }

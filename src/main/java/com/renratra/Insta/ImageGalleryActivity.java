@@ -14,8 +14,6 @@ public class ImageGalleryActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // After selection mode the grid's models keep only the path, so "fileName" can be null:
-        // the position is looked up in the same listing as the grid.
         File file = MainActivity.savedFiles("Images")[getIntent().getIntExtra("filePosition", 0)];
         ImageView imageView = new ImageView(this);
         imageView.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));

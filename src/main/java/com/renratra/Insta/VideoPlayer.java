@@ -1,8 +1,9 @@
 package com.renratra.Insta;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -16,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.MediaController;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.VideoView;
 
 import com.renratra.Appdata;
@@ -315,11 +317,16 @@ public class VideoPlayer extends AppCompatActivity {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
             shareIntent.setType("video/*");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(getIntent().getExtras().getString("Vplay"))));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.renratra.fileprovider", new File(getIntent().getExtras().getString("Vplay"))));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Restricted to the Instagram package. If that app is not installed, no activity
-            // matches the intent.
+            // matches the intent and the user is told.
             shareIntent.setPackage("com.instagram.android");
-            startActivity(shareIntent);
+            try {
+                startActivity(shareIntent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this, "Instagram is not installed", Toast.LENGTH_SHORT).show();
+            }
         }
         return super.onOptionsItemSelected(item);
     }

@@ -89,6 +89,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
         if (fileName != null) {
             holder.checkBox.setVisibility(checkboxVisibility);
             holder.imageView.setImageBitmap(BitmapFactory.decodeFile(fileName));
+            holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(ischecked);
             holder.checkBox.setTag(fileName);
             // Long press shows the checkboxes and notifies the listener
@@ -117,12 +118,13 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
                     public void onCheckedChanged(SmoothCheckBox checkBox, boolean isChecked) {
                         FileModel  dummy = new FileModel();
                         dummy.setImageFilePath(fileModels.get(position).getImageFilePath());
+                        dummy.setImageFileName(fileModels.get(position).getImageFileName());
 
 
                         if (isChecked == true) {
                             dummy.setImageChecked(true);
-                            // The entry is replaced rather than changed in place. Only the path
-                            // and the checked flag carry over.
+                            // The entry is replaced rather than changed in place. The path, name
+                            // and checked flag carry over.
                             fileModels.set(position,dummy);
                             Log.e("checkbox change listener if","called");
                         } else {
@@ -194,8 +196,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
     }
 
     /**
-     * Unlike the methods below, this clears the flags on the existing models in place and keeps
-     * their file names.
+     * Unlike the methods below, this clears the flags on the existing models in place.
      */
     public void resetAdapter() {
         for( FileModel fileModel : fileModels){
@@ -229,6 +230,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
         checkboxVisibility = View;
         FileModel  dummy = new FileModel();
         dummy.setImageFilePath(fileModels.get(position).getImageFilePath());
+        dummy.setImageFileName(fileModels.get(position).getImageFileName());
         dummy.setImageChecked(true);
         fileModels.set(position,dummy);
         notifyDataSetChanged();
@@ -249,6 +251,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
         for (int i=0 ;i<fileModels.size();i++) {
             FileModel dummy = new FileModel();
             dummy.setImageFilePath(fileModels.get(i).getImageFilePath());
+            dummy.setImageFileName(fileModels.get(i).getImageFileName());
                 dummy.setImageChecked(false);
                 fileModels.set(i, dummy);
             }
@@ -258,6 +261,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
             for (int i=0 ;i<fileModels.size();i++) {
                 FileModel dummy = new FileModel();
                 dummy.setImageFilePath(fileModels.get(i).getImageFilePath());
+                dummy.setImageFileName(fileModels.get(i).getImageFileName());
                 dummy.setImageChecked(true);
                 fileModels.set(i, dummy);
             }
@@ -318,13 +322,14 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
 
     /**
      * Leaves selection mode and unchecks every item by replacing each entry with a new model
-     * holding only its path.
+     * holding its path and name.
      */
     public void hideAllCheckbox() {
         checkboxVisibility = View.GONE;
         for (int i=0 ;i<fileModels.size();i++) {
             FileModel  dummy = new FileModel();
             dummy.setImageFilePath(fileModels.get(i).getImageFilePath());
+            dummy.setImageFileName(fileModels.get(i).getImageFileName());
             dummy.setImageChecked(false);
             fileModels.set(i,dummy);
 

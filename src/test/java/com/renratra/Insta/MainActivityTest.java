@@ -108,6 +108,9 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         image(1).performClick();
         assertChecked(true, false, false);
+        adapter().onBindViewHolder((ImageGridRecycerAdapter.ViewHolderImages) grid.findViewHolderForAdapterPosition(0), 1);
+        adapter().refreshadapter();
+        assertChecked(true, false, false);
     }
 
     @Test
@@ -147,6 +150,8 @@ public class MainActivityTest {
         assertEquals(View.GONE, checkBox(1).getVisibility());
         assertChecked(false, false, false);
         assertNull(menu().findItem(R.id.action_select_all));
+        image(1).performClick();
+        assertEquals("img1.png", shadowOf(main).getNextStartedActivity().getStringExtra("fileName"));
 
         image(1).performLongClick();
         adapter().resetAdapter();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,7 +39,7 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
-    private static final String PATH = "/sdcard/InstaSave/Videos/clip.mp4";
+    private final String path = new File(Environment.getExternalStorageDirectory(), "InstaSave/Videos/clip.mp4").getPath();
 
     @Before
     public void loadInterstitial() {
@@ -51,7 +53,7 @@ public class VideoPlayerTest {
     }
 
     private ActivityController<VideoPlayer> open(int type) {
-        Intent intent = new Intent().putExtra("Vplay", PATH).putExtra("type", type);
+        Intent intent = new Intent().putExtra("Vplay", path).putExtra("type", type);
         ActivityController<VideoPlayer> controller = Robolectric.buildActivity(VideoPlayer.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
@@ -61,7 +63,7 @@ public class VideoPlayerTest {
     public void playsTheFileWithMediaControls() {
         VideoPlayer player = open(0).get();
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.myvideoview));
-        assertEquals(PATH, video.getVideoPath());
+        assertEquals(path, video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
         assertNotNull(ReflectionHelpers.getField(player.videoView, "mMediaController"));
         assertEquals(Collections.singletonList("clip.mp4"), VideoPlayer.fileNames);
@@ -132,7 +134,11 @@ public class VideoPlayerTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("video/*", sent.getType());
         assertEquals("com.instagram.android", sent.getPackage());
-        assertEquals(Uri.fromFile(new File(PATH)), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertNotEquals(0, sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shadowOf(player.getApplication()).checkActivities(true);
+        player.onOptionsItemSelected(new RoboMenuItem(R.id.action_repost));
+        assertEquals("Instagram is not installed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

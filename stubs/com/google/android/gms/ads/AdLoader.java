@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Google Mobile Ads SDK (an ad service; see README).
 // loadAd() delivers a placeholder UnifiedNativeAd on the main thread, or fails (AdRequest.testNoFill).
 package com.google.android.gms.ads;
 

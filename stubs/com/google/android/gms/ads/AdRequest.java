@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Google Mobile Ads SDK (an ad service; see README).
 // No ad network is reached: ads load with a plain placeholder. The static switch testNoFill, which
 // only a test sets, makes every load fail with ERROR_CODE_NO_FILL.
 package com.google.android.gms.ads;

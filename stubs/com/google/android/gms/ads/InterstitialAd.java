@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Google Mobile Ads SDK (an ad service; see README).
 // loadAd() loads a placeholder on the main thread, or fails (AdRequest.testNoFill); show() tells
 // the listener that the ad opened and uses the loaded ad up.
 package com.google.android.gms.ads;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Google Mobile Ads SDK (an ad service; see README).
 package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;

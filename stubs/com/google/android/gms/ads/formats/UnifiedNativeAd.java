@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Google Mobile Ads SDK (an ad service; see README).
 // The plain placeholder ad that AdLoader delivers: texts, one image, an icon, no video.
 package com.google.android.gms.ads.formats;
 

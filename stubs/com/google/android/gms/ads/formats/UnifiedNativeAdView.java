@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (an ad service, not rebuilt here; see README).
+// Stand-in for the Google Mobile Ads SDK (an ad service; see README).
 // The views are only kept: the placeholder ad tracks no clicks or impressions.
 package com.google.android.gms.ads.formats;
 
