@@ -1,7 +1,6 @@
 package com.renratra.adapter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,7 +9,6 @@ import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +61,6 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
 
     @Override
     public ViewHolderImages onCreateViewHolder(ViewGroup parent, int viewType) {
-        ArrayList<FileModel> filesRecycler= new ArrayList<FileModel>();
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_row_for_image_recycler, parent, false);
         return new ViewHolderImages(v);
     }
@@ -71,15 +68,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
 
     @Override
     public void onBindViewHolder(final ViewHolderImages holder, final int position) {
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int height = displaymetrics.heightPixels;
-        int width = displaymetrics.widthPixels;
-
-
-
-        FileModel file = new FileModel();
-        file =fileModels.get(position );
+        FileModel file = fileModels.get(position);
         final String fileName = file.getImageFilePath();
         final String imageFileName = file.getImageFileName();
         Log.e("file path in adapter " + position + "  ", fileName);
@@ -188,8 +177,8 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
 
         public ViewHolderImages(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.img);
-            checkBox = (SmoothCheckBox) itemView.findViewById(R.id.chkbox);
+            imageView = itemView.findViewById(R.id.img);
+            checkBox = itemView.findViewById(R.id.chkbox);
 
         }
 
@@ -209,7 +198,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
     }
     public  interface onItemLongClickListener{
         void onItemLongClick(int pos);
-    };
+    }
 
     public void setOnItemLongClickListener(onItemLongClickListener itemClickListener) {
         this.itemLongClickListener = itemClickListener;
@@ -240,7 +229,6 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
     public void selectAllImages() {
         int checkedCount = 0;
         for (int i=0 ;i<fileModels.size();i++) {
-            FileModel fileModel = new FileModel();
             // On an empty list checkedCount equals size (0), so the deselect branch runs and
             // changes nothing.
             if(fileModels.get(i).getImageChecked()==true){
@@ -274,7 +262,6 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
         int checkedCount=0;
 
         for (int i=0 ;i<fileModels.size();i++) {
-            FileModel fileModel = new FileModel();
             if(fileModels.get(i).getImageChecked()==true){
                 checkedCount++;
             }
