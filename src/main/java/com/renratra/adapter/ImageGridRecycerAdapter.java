@@ -110,7 +110,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
                         dummy.setImageFileName(fileModels.get(position).getImageFileName());
 
 
-                        if (isChecked == true) {
+                        if (isChecked) {
                             dummy.setImageChecked(true);
                             // The entry is replaced rather than changed in place. The path, name
                             // and checked flag carry over.
@@ -231,7 +231,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
         for (int i=0 ;i<fileModels.size();i++) {
             // On an empty list checkedCount equals size (0), so the deselect branch runs and
             // changes nothing.
-            if(fileModels.get(i).getImageChecked()==true){
+            if(fileModels.get(i).getImageChecked()){
                 checkedCount++;
             }
         }
@@ -262,7 +262,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
         int checkedCount=0;
 
         for (int i=0 ;i<fileModels.size();i++) {
-            if(fileModels.get(i).getImageChecked()==true){
+            if(fileModels.get(i).getImageChecked()){
                 checkedCount++;
             }
 
@@ -279,7 +279,7 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
                             String path = fileModels.get(i).getImageFilePath();
                             boolean ischecked = fileModels.get(i).getImageChecked();
 
-                            if(ischecked==true){
+                            if(ischecked){
                                 File file = new File(path);
 
                                 Log.e("file  no ",i+" is delete ");
