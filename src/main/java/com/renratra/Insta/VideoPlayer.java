@@ -288,8 +288,7 @@ public class VideoPlayer extends AppCompatActivity {
         videoType = getIntent().getExtras().getInt("type");
         // nextInt(2) returns 0 or 1, so the loaded interstitial is shown on about half of the
         // openings.
-        int x = new Random().nextInt(2);
-        if (x != 1) {
+        if (new Random().nextInt(2) != 1) {
             Appdata.ShowLoadedAd(VideoPlayer.this);
         }
     }
