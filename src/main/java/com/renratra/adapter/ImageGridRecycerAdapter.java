@@ -46,10 +46,10 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
         this.context = context;
     }
 
-    public ImageGridRecycerAdapter(Context context, ArrayList<FileModel> fileModels ,int DASHBOARD) {
+    public ImageGridRecycerAdapter(Context context, ArrayList<FileModel> fileModels ,int listType) {
         this.context = context;
         this.fileModels = fileModels;
-        this.listType = DASHBOARD;
+        this.listType = listType;
     }
     int listType;
     public interface ClickListener {
@@ -69,18 +69,18 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
     @Override
     public void onBindViewHolder(final ViewHolderImages holder, final int position) {
         FileModel file = fileModels.get(position);
-        final String fileName = file.getImageFilePath();
+        final String filePath = file.getImageFilePath();
         final String imageFileName = file.getImageFileName();
-        Log.e("file path in adapter " + position + "  ", fileName);
+        Log.e("file path in adapter " + position + "  ", filePath);
         final Boolean ischecked = file.getImageChecked();
         Log.e("file image is visiblity or not",ischecked+"1.8");
         // Items with a null path get no listeners, so their views keep whatever was bound before.
-        if (fileName != null) {
+        if (filePath != null) {
             holder.checkBox.setVisibility(checkboxVisibility);
-            holder.imageView.setImageBitmap(BitmapFactory.decodeFile(fileName));
+            holder.imageView.setImageBitmap(BitmapFactory.decodeFile(filePath));
             holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(ischecked);
-            holder.checkBox.setTag(fileName);
+            holder.checkBox.setTag(filePath);
             // Long press shows the checkboxes and notifies the listener
             holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
                 @SuppressLint("LongLogTag")
@@ -215,8 +215,8 @@ public class ImageGridRecycerAdapter extends RecyclerView.Adapter<ImageGridRecyc
         notifyDataSetChanged();
     }
 
-    public void setVisible(int position, int View) {
-        checkboxVisibility = View;
+    public void setVisible(int position, int visibility) {
+        checkboxVisibility = visibility;
         FileModel  dummy = new FileModel();
         dummy.setImageFilePath(fileModels.get(position).getImageFilePath());
         dummy.setImageFileName(fileModels.get(position).getImageFileName());
