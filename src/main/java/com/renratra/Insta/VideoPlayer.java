@@ -108,30 +108,30 @@ public class VideoPlayer extends AppCompatActivity {
         // Detaches the ad from any views it was registered with earlier before it is bound to the
         // new layout.
         nativeAd.unregisterView();
-        LinearLayout linearLayout = findViewById(R.id.native_ad_container);
+        LinearLayout adContainer = findViewById(R.id.native_ad_container);
         // Inflated with attachToRoot false so the layout params come from the container. The view
         // is then added explicitly on the next line.
-        LinearLayout linearLayout2 = (LinearLayout) LayoutInflater.from(VideoPlayer.this).inflate(R.layout.native_fb_ad_layout, linearLayout, false);
-        linearLayout.addView(linearLayout2);
-        linearLayout.setVisibility(View.VISIBLE);
+        LinearLayout adView = (LinearLayout) LayoutInflater.from(VideoPlayer.this).inflate(R.layout.native_fb_ad_layout, adContainer, false);
+        adContainer.addView(adView);
+        adContainer.setVisibility(View.VISIBLE);
         LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, nativeAd, true);
         // Index 0 places the AdChoices icon ahead of any existing children in its container.
         adChoicesContainer.addView(adChoicesView, 0);
 
-        AdIconView nativeAdIcon = linearLayout2.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = linearLayout2.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = linearLayout2.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = linearLayout2.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = linearLayout2.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = linearLayout2.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = linearLayout2.findViewById(R.id.native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
-        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) nativeAdMedia.getLayoutParams();
+        LinearLayout.LayoutParams mediaParams = (LinearLayout.LayoutParams) nativeAdMedia.getLayoutParams();
         // Height scales as 300 px per 1280 px of screen height. On a 1920 px screen that is 1920 *
         // 300 / 1280 = 450 px. It relies on Appdata.screenHeight, which onCreate sets before any
         // ad loads.
-        params2.height = ((Appdata.screenHeight) * 300) / 1280;
+        mediaParams.height = ((Appdata.screenHeight) * 300) / 1280;
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());
@@ -149,7 +149,7 @@ public class VideoPlayer extends AppCompatActivity {
         clickableViews.add(nativeAdCallToAction);
 
         nativeAd.registerViewForInteraction(
-                linearLayout2,
+                adView,
                 nativeAdMedia,
                 nativeAdIcon,
                 clickableViews);
@@ -161,9 +161,9 @@ public class VideoPlayer extends AppCompatActivity {
      */
     private void addAdmobAd(UnifiedNativeAd unifiedNativeAd, UnifiedNativeAdView adView) {
 
-        VideoController mVideoController = unifiedNativeAd.getVideoController();
+        VideoController videoController = unifiedNativeAd.getVideoController();
 
-        mVideoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
                 super.onVideoEnd();
@@ -172,17 +172,17 @@ public class VideoPlayer extends AppCompatActivity {
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
         // Scale the media height to the screen height.
-        LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) mediaView.getLayoutParams();
-        params2.height = ((Appdata.screenHeight) * 300) / 1280;
+        LinearLayout.LayoutParams mediaParams = (LinearLayout.LayoutParams) mediaView.getLayoutParams();
+        mediaParams.height = ((Appdata.screenHeight) * 300) / 1280;
 
-        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) mainImageView.getLayoutParams();
-        params1.height = ((Appdata.screenHeight) * 300) / 1280;
+        LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) mainImageView.getLayoutParams();
+        imageParams.height = ((Appdata.screenHeight) * 300) / 1280;
 
 
-        if (mVideoController.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
-            mVideoController.getAspectRatio();
+            videoController.getAspectRatio();
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
